@@ -162,7 +162,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			if(LoadingCanvas.isTouchSupport)
 				g.drawImage(TuchImage,getWidth()/2,getHeight()-(MenuCanvas.topaddHight+TuchImage.getHeight()/2),Graphics.VCENTER|Graphics.HCENTER);
 		}
-		if(!LoadLavel.b && onMenu)
+		if(!LoadLavel.running && onMenu)
 		{
 			g.setColor(0);
 			helpText.paint(g);
@@ -192,7 +192,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			g.drawImage(Game_Over,getWidth()/2, getHeight()/2,Graphics.VCENTER|Graphics.HCENTER);
 			g.drawImage(tryAgain,0, getHeight(),Graphics.BOTTOM|Graphics.LEFT);
 			g.drawImage(MenuCanvas.backButton,getWidth(), getHeight(),Graphics.BOTTOM|Graphics.RIGHT);
-			LoadLavel.b=false;
+			LoadLavel.running=false;
 		}
 		else if(screen ==3)
 		{
@@ -202,21 +202,21 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			g.drawImage(level_comp,getWidth()/2, getHeight()/2,Graphics.VCENTER|Graphics.HCENTER);
 			g.drawImage(nextLevel,0, getHeight(),Graphics.BOTTOM|Graphics.LEFT);
 			g.drawImage(MenuCanvas.backButton,getWidth(), getHeight(),Graphics.BOTTOM|Graphics.RIGHT);
-			LoadLavel.b=false;
+			LoadLavel.running=false;
 		}
 		else if(screen ==4)
 		{
 			g.drawImage(Congrats,getWidth()/2, getHeight()/2,Graphics.VCENTER|Graphics.HCENTER);
 			g.drawImage(MenuCanvas.backButton,getWidth(), getHeight(),Graphics.BOTTOM|Graphics.RIGHT);
-			LoadLavel.b=false;
+			LoadLavel.running=false;
 		}
 		if(screen==1)
 		{
 			// The left soft button shows pause while a level runs, try again when it is stopped,
 			// and ok while the help text is up.
-			if(LoadLavel.b && !onMenu)
+			if(LoadLavel.running && !onMenu)
 				g.drawImage(pause,0, getHeight(),Graphics.BOTTOM|Graphics.LEFT);
-			else if(!LoadLavel.b && !onMenu)
+			else if(!LoadLavel.running && !onMenu)
 			{
 				g.drawImage(tryAgain,0, getHeight(),Graphics.BOTTOM|Graphics.LEFT);
 				g.drawImage(MenuCanvas.backButton,getWidth(), getHeight(),Graphics.BOTTOM|Graphics.RIGHT);
@@ -316,9 +316,9 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	             	GameMidlet.menuCanvas.startGame("/Lavel/"+a+".phy");
 	             	LoadLavel.StartGame();
 	        	}
-	        	else if(screen==1 && LoadLavel.b && !onMenu)
+	        	else if(screen==1 && LoadLavel.running && !onMenu)
 	        		LoadLavel.pauseGame();
-	    		else if (screen==1 && !LoadLavel.b && !onMenu)
+	    		else if (screen==1 && !LoadLavel.running && !onMenu)
 	        		LoadLavel.StartGame();
 	        	else if(screen==3 || screen==6)
 	        	{
@@ -332,8 +332,8 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	        		if(LevelSelection.getUnlockedLevel()<lavelConter)LevelSelection.setUnlockedLevel(lavelConter);
 	        		LoadLavel.loadLevel("/Lavel/" + lavelConter+ ".phy");
 	               	LoadLavel.DisplayGame();
-		        	LoadLavel.c=true;
-		        	LoadLavel.b=true;
+		        	LoadLavel.displayed=true;
+		        	LoadLavel.running=true;
 		        	screen=1;
 	        	}
 	    		break;
@@ -346,7 +346,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	        	advertisements.selectAdds(false,false);
 	        	if (screen==2)
 				{break;}
-	        	  if(onMenu || (LoadLavel.b && screen==1))
+	        	  if(onMenu || (LoadLavel.running && screen==1))
 	        	  {
 	        		  return;
 	        	  }
@@ -375,8 +375,8 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	        	  onMenu=true;
 	        	  lavelConter=0;
 	        	  MenuCanvas.runybal=true;
-	        	  LoadLavel.c=false;
-	        	  LoadLavel.b=false;
+	        	  LoadLavel.displayed=false;
+	        	  LoadLavel.running=false;
 	        	  MenuCanvas.lavelLode=false;
 	        	  LoadLavel.loadLevel("/Lavel/menu.phy");
 		          MenuCanvas.screen=1;

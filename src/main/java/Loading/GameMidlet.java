@@ -28,7 +28,7 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver
 		new WorldInfo();
 		new LoadLavel(this);
 		GameCanvas.Midlet=this;
-		LoadLavel.a=this;
+		LoadLavel.midlet=this;
 		midlet =this;
 		try
 		{

@@ -18,7 +18,7 @@ public class LoadingCanvas extends Canvas {
     /**
      * The timer task is expected to advance the splash, and is given this canvas.
      */
-    private a task;
+    private RepaintTask task;
     private int tick = 0;
     public static boolean isTouchSupport = false;
     public boolean flag = false;
@@ -34,7 +34,7 @@ public class LoadingCanvas extends Canvas {
          	midlet = mid;
             height = getHeight();
             width = getWidth();
-            task = new a(this);
+            task = new RepaintTask(this);
             if(timer == null){
                 timer = new Timer();
                 // Fires immediately and then once per second.

@@ -395,7 +395,7 @@ public class MenuCanvas extends Canvas implements Runnable,
 	public void startGame(String SlectedLevel) {
 		LoadLavel.loadLevel(SlectedLevel);
 		LoadLavel.DisplayGame();
-		LoadLavel.c = true;
+		LoadLavel.displayed = true;
 	}
 
 	private int lastPointerY = 0;
