@@ -196,9 +196,6 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 		}
 		else if(screen ==3)
 		{
-			// This runs on every repaint of the level-complete screen, so several repaints before
-			// the key press move lavelConter forward more than one level.
-			lavelConter++;
 			g.drawImage(level_comp,getWidth()/2, getHeight()/2,Graphics.VCENTER|Graphics.HCENTER);
 			g.drawImage(nextLevel,0, getHeight(),Graphics.BOTTOM|Graphics.LEFT);
 			g.drawImage(MenuCanvas.backButton,getWidth(), getHeight(),Graphics.BOTTOM|Graphics.RIGHT);
@@ -418,6 +415,8 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			screen =4;
 		else
 			screen =3;
+		// The next level is counted once, when this level is found complete.
+		lavelConter++;
 	
 		repaint();
 	}

@@ -3,8 +3,14 @@ package Loading;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.microemu.DisplayAccess;
+
+import at.emini.physics2D.Body;
+import at.emini.physics2D.util.FXUtil;
+import at.emini.physics2D.util.FXVector;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -33,12 +39,23 @@ final class Host {
 		return display().getCurrent();
 	}
 
-	static void key(int code) {
+	static void key(int code) throws InterruptedException {
 		display().keyPressed(code);
+		settle();
 	}
 
-	static void tap(int x, int y) {
+	static void tap(int x, int y) throws InterruptedException {
 		display().pointerPressed(x, y);
+		settle();
+	}
+
+	/**
+	 * Waits until the host's event thread has handled every event sent before.
+	 */
+	static void settle() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		GameMidlet.display.callSerially(done::countDown);
+		assertTrue(done.await(10, TimeUnit.SECONDS));
 	}
 
 	static void waitUntil(String what, Condition condition) throws Exception {
@@ -67,5 +84,61 @@ final class Host {
 	static void toMenu() throws Exception {
 		start(JAD);
 		passLoading();
+	}
+
+	/**
+	 * From the main menu: play, then the level's tile by arrows, then select; the help shows.
+	 */
+	static void openLevel(int level) throws Exception {
+		key(-5);
+		for (int i = 0; i < 14; i++) {
+			key(-3);
+		}
+		for (int i = 1; i < level; i++) {
+			key(-4);
+		}
+		key(-5);
+		waitUntil("the game canvas", () -> current() instanceof GameCanvas);
+	}
+
+	/**
+	 * Opens the level and starts it with the left soft key.
+	 */
+	static void play(int level) throws Exception {
+		openLevel(level);
+		key(-6);
+		waitUntil("play", () -> LoadLavel.IsRunning());
+	}
+
+	/**
+	 * Puts the player's centre at the body's centre plus (dx, dy) pixels.
+	 */
+	static void movePlayerTo(Body body, int dx, int dy) {
+		FXVector to = body.positionFX();
+		FXVector from = Player.playerBody.positionFX();
+		Player.playerBody.translate(new FXVector(to.xFX - from.xFX + FXUtil.toFX(dx), to.yFX - from.yFX
+				+ FXUtil.toFX(dy)), FXUtil.toFX(1));
+	}
+
+	static Body bodyOfShape(int shapeId) {
+		for (int i = 0; i < WorldInfo.BodyCount; i++) {
+			if (WorldInfo.body[i].shape().getId() == shapeId) {
+				return WorldInfo.body[i];
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Pauses a running level, then right soft: back to the main menu.
+	 */
+	static void backToMenu() throws Exception {
+		if (current() instanceof GameCanvas) {
+			if (GameCanvas.screen == 1 && LoadLavel.IsRunning()) {
+				key(-6);
+			}
+			key(-7);
+		}
+		waitUntil("the menu", () -> current() instanceof MenuCanvas);
 	}
 }
