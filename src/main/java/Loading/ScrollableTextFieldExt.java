@@ -171,9 +171,9 @@ public class ScrollableTextFieldExt {
 	 * concept:<br>
 	 * <br>
 	 * Keep adding words one by one until the maximum width is reached. It
-	 * also considers the position of a "!"<br>
+	 * also considers the position of a "#"<br>
 	 * <br>
-	 * A "!" directly after a space ends the current line, and the next word
+	 * A "#" directly after a space ends the current line, and the next word
 	 * starts on a new line.
 	 * 
 	 * 
@@ -190,7 +190,7 @@ public class ScrollableTextFieldExt {
 
 		int currentStart = 0;
 		String str = "";
-		String divStr = "!";
+		String divStr = "#";
 		Vector collector = new Vector();
 		StringBuffer buff = new StringBuffer();
 		int currentSpace = 0;
@@ -202,7 +202,7 @@ public class ScrollableTextFieldExt {
 		int spaceWidth = font.stringWidth(" ");
 		while (currentSpace != -1) {
 			String word = text.substring(currentStart, currentSpace);
-			// character following the space, checked for the "!" mark
+			// character following the space, checked for the "#" mark
 			if (currentSpace < text.length() - 3)
 				str = text.substring(currentSpace + 1, currentSpace + 2).trim();
 			int myWidth = (font.stringWidth(word));
@@ -210,20 +210,22 @@ public class ScrollableTextFieldExt {
 			if (buff.length() > 0)
 				measuredWidth += spaceWidth;
 
-			// or if the "!" mark is found
+			// or if the "#" mark is found
 			if ((buff.length() > 0 && measuredWidth > maxWidth)
 					|| divStr.equalsIgnoreCase(str)) {
-				// the word before the "!" mark ends the current line
+				// the word before the "#" mark ends the current line
 				if (divStr.equalsIgnoreCase(str)) {
+					if (buff.length() > 0)
+						buff.append(' ');
 					buff.append(word);
 				}
 				collector.addElement(buff.toString());
 				buff.setLength(0);
 				if (!divStr.equalsIgnoreCase(str))
 					buff.append(word);
-				// The new line's width starts with the word that opened it; after a "!" break the
-				// buffer is empty but the width still counts that word.
-				measuredWidth = myWidth;
+				// The new line's width starts with the word that opened it, or from zero after a
+				// "#" break, which leaves the new line empty.
+				measuredWidth = divStr.equalsIgnoreCase(str) ? 0 : myWidth;
 			} else {
 				if (buff.length() > 0)
 					buff.append(' ');
@@ -234,7 +236,7 @@ public class ScrollableTextFieldExt {
 			if (currentSpace == text.length())
 				break;
 
-			// skip the "!" mark when continuing
+			// skip the "#" mark when continuing
 			if (divStr.equalsIgnoreCase(str))
 				currentStart = currentSpace + 2;
 			else

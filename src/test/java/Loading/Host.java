@@ -71,9 +71,7 @@ final class Host {
 	 */
 	static void passLoading() throws Exception {
 		waitUntil("the loading canvas", () -> current() instanceof LoadingCanvas);
-		final Field tick = LoadingCanvas.class.getDeclaredField("tick");
-		tick.setAccessible(true);
-		waitUntil("the prompt", () -> tick.getInt(current()) > 10);
+		waitUntil("the prompt", () -> (Integer) field(current(), "tick") > 10);
 		key(-5);
 		waitUntil("the menu", () -> current() instanceof MenuCanvas);
 	}
@@ -120,6 +118,12 @@ final class Host {
 				+ FXUtil.toFX(dy)), FXUtil.toFX(1));
 	}
 
+	static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
 	static Body bodyOfShape(int shapeId) {
 		for (int i = 0; i < WorldInfo.BodyCount; i++) {
 			if (WorldInfo.body[i].shape().getId() == shapeId) {
@@ -130,11 +134,14 @@ final class Host {
 	}
 
 	/**
-	 * Pauses a running level, then right soft: back to the main menu.
+	 * Starts or resumes a level, pauses it, then right soft: back to the main menu.
 	 */
 	static void backToMenu() throws Exception {
 		if (current() instanceof GameCanvas) {
-			if (GameCanvas.screen == 1 && LoadLavel.IsRunning()) {
+			if (GameCanvas.screen == 1) {
+				if (!LoadLavel.IsRunning()) {
+					key(-6);
+				}
 				key(-6);
 			}
 			key(-7);
