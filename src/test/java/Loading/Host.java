@@ -2,7 +2,14 @@ package Loading;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -26,9 +33,33 @@ final class Host {
 		boolean holds() throws Exception;
 	}
 
-	static void start(String jad) {
-		Headless.main(new String[] { "--usesystemclassloader", "-d", "org/microemu/device/large/device.xml",
-				"Loading.GameMidlet", "--propertiesjad", jad });
+	/**
+	 * Starts the MIDlet; options such as "--rms", "file" come before it.
+	 */
+	static void start(String jad, String... options) {
+		List<String> args = new ArrayList<String>(Arrays.asList("--usesystemclassloader", "-d",
+				"org/microemu/device/large/device.xml"));
+		args.addAll(Arrays.asList(options));
+		args.addAll(Arrays.asList("Loading.GameMidlet", "--propertiesjad", jad));
+		Headless.main(args.toArray(new String[0]));
+	}
+
+	/**
+	 * The shipped JAD with IOF set to the value, written to a file.
+	 */
+	static String jadWithIof(String iof) throws IOException {
+		String jad = new String(Files.readAllBytes(Paths.get(JAD)), "UTF-8").replace("IOF: Yes", "IOF: " + iof);
+		Path file = Files.createTempFile("Loading", ".jad");
+		Files.write(file, jad.getBytes("UTF-8"));
+		return file.toString();
+	}
+
+	/**
+	 * Points the JVM's proxy, and with it the game's ad-approval request, at this machine's port.
+	 */
+	static void proxyTo(int port) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + port);
 	}
 
 	static DisplayAccess display() {
