@@ -65,31 +65,29 @@ public class World {
 	 * "dynamic" for a moving body.
 	 */
 	private void addBody(String[] item) {
-		int[] v = new int[5];
-		for (int i = 1; i < 5; i++) {
-			v[i] = Integer.parseInt(item[i]);
-		}
+		int shapeId = Integer.parseInt(item[1]);
+		int size = Integer.parseInt(item[4]);
 		org.jbox2d.collision.shapes.Shape geometry;
 		int radiusSquare;
 		if (item[0].equals("circle")) {
 			geometry = new CircleShape();
-			geometry.m_radius = v[4] / PIXELS_PER_UNIT;
-			radiusSquare = v[4] * v[4];
+			geometry.m_radius = size / PIXELS_PER_UNIT;
+			radiusSquare = size * size;
 		} else {
 			int height = Integer.parseInt(item[5]);
 			PolygonShape box = new PolygonShape();
-			box.setAsBox(v[4] / 2f / PIXELS_PER_UNIT, height / 2f / PIXELS_PER_UNIT);
+			box.setAsBox(size / 2f / PIXELS_PER_UNIT, height / 2f / PIXELS_PER_UNIT);
 			geometry = box;
-			radiusSquare = (v[4] * v[4] + height * height) / 4;
+			radiusSquare = (size * size + height * height) / 4;
 		}
 		BodyDef def = new BodyDef();
 		if (item[item.length - 1].equals("dynamic")) {
 			def.type = BodyType.DYNAMIC;
 		}
-		def.position.set(v[2] / PIXELS_PER_UNIT, v[3] / PIXELS_PER_UNIT);
+		def.position.set(Integer.parseInt(item[2]) / PIXELS_PER_UNIT, Integer.parseInt(item[3]) / PIXELS_PER_UNIT);
 		org.jbox2d.dynamics.Body body = box.createBody(def);
 		body.createFixture(geometry, 1);
-		bodies.addElement(new Body(++bodyIds, new Shape(v[1], radiusSquare), body));
+		bodies.addElement(new Body(++bodyIds, new Shape(shapeId, radiusSquare), body));
 	}
 
 	static float units(int valueFX) {
