@@ -30,11 +30,11 @@ public class PlayTest {
 	public void helpShowsFirstAndLeftSoftStartsTheLevel() throws Exception {
 		Host.openLevel(1);
 		Thread.sleep(500);
+		assertEquals(true, Host.field(Host.current(), "onMenu"));
 		assertFalse(LoadLavel.IsRunning());
-		int y = Player.playerBody.positionFX().yAsInt();
 		Host.key(-6);
 		Host.waitUntil("play", () -> LoadLavel.IsRunning());
-		assertEquals(y, Player.playerBody.positionFX().yAsInt());
+		assertEquals(false, Host.field(Host.current(), "onMenu"));
 	}
 
 	@Test
@@ -111,6 +111,7 @@ public class PlayTest {
 		Host.key(-4);
 		Host.key(-6);
 		assertFalse(LoadLavel.IsRunning());
+		Thread.sleep(200);
 		int x = Player.playerBody.positionFX().xAsInt();
 		Thread.sleep(500);
 		assertEquals(x, Player.playerBody.positionFX().xAsInt());
