@@ -43,10 +43,10 @@ public class Spring extends Constraint {
 	public void setCollisionLayer(int layer) {
 		Body[] ends = { body1, body2 };
 		for (int i = 0; i < ends.length; i++) {
-			Filter filter = ends[i].body.getFixtureList().getFilterData();
-			if (filter.groupIndex != -layer) {
-				filter.groupIndex = -layer;
-				synchronized (ends[i].body.getWorld()) {
+			synchronized (ends[i].body.getWorld()) {
+				Filter filter = ends[i].body.getFixtureList().getFilterData();
+				if (filter.groupIndex != -layer) {
+					filter.groupIndex = -layer;
 					ends[i].body.getFixtureList().setFilterData(filter);
 				}
 			}
