@@ -22,7 +22,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	public static int millis=160;
 	public static boolean stopped=false;
 	public Collisi collisi;
-	private Thread thread;
+	private volatile Thread thread;
 	private int canvasHeight;
 	private int canvasWidth;
 	private boolean onMenu=true;
@@ -230,8 +230,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	
 	 protected void showNotify() 
      {
-         // Every showNotify starts a new thread, so two loops can run at once if the earlier one
-         // has not ended yet.
+         // Every showNotify starts a new loop thread; an earlier loop ends once thread is no longer it.
          thread = new Thread(this);
          thread.start();
      }
@@ -241,9 +240,9 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
      }
      public void run()
      {
-    	 // The loop ends once world is null or rungame is false, and it only starts again on the
-    	 // next showNotify.
-    	 while (world!=null && rungame) 
+    	 // The loop ends once world is null, rungame is false or a later showNotify replaced it, and
+    	 // it only starts again on the next showNotify.
+    	 while (world!=null && rungame && thread==Thread.currentThread()) 
          {
              long t = System.currentTimeMillis();
              

@@ -162,11 +162,11 @@ public class MenuCanvas extends Canvas implements Runnable,
 			if (selectedIndex != 1)
 				textField.paint(g);
 			else {
-				// The parsed value is discarded; the raw stored string is drawn, so an empty
-				// setting shows as "HighScore=".
-				String score = Configuration.Get("score");
-				if (score.length() > 0)
-					Integer.parseInt(score);
+				// An empty setting shows as "HighScore=0".
+				String scoreStr = Configuration.Get("score");
+				score = 0;
+				if (scoreStr.length() > 0)
+					score = Integer.parseInt(scoreStr);
 				g.setColor(0);
 				g.drawString("HighScore=" + score + "", getWidth() / 2,
 						getHeight() / 2, Graphics.HCENTER | Graphics.TOP);

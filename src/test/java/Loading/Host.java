@@ -149,6 +149,22 @@ final class Host {
 				+ FXUtil.toFX(dy)), FXUtil.toFX(1));
 	}
 
+	/**
+	 * Lets a replaced loop see its last frame, then counts the threads that run GameCanvas.run.
+	 */
+	static int gameLoops() throws InterruptedException {
+		Thread.sleep(500);
+		int loops = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(GameCanvas.class.getName()) && frame.getMethodName().equals("run")) {
+					loops++;
+				}
+			}
+		}
+		return loops;
+	}
+
 	static Object field(Object owner, String name) throws Exception {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -14,6 +18,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.app.ui.Message;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
 
 /**
  * The menu canvas's screens, by keys and taps, in the headless host.
@@ -50,6 +55,22 @@ public class MenuTest {
 		Host.key(-5);
 	}
 
+	/**
+	 * Paints the current screen into an image and adds the strings it draws to the list.
+	 */
+	private static BufferedImage paintScreen(List<String> strings) {
+		BufferedImage screen = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = screen.createGraphics();
+		g.setClip(0, 0, 240, 320);
+		Host.display().paint(new J2SEDisplayGraphics(g, null) {
+			public void drawString(String str, int x, int y, int anchor) {
+				strings.add(str);
+				super.drawString(str, x, y, anchor);
+			}
+		});
+		return screen;
+	}
+
 	@Test
 	public void upAndDownMoveAmongTheFiveItems() throws Exception {
 		Host.key(-1);
@@ -81,6 +102,11 @@ public class MenuTest {
 		Host.key(-2);
 		Host.key(-4);
 		assertEquals(6, LevelSelection.selectIndex);
+		// the highlight shows round the selected tile alone: tiles are 33 px wide, 12 px apart,
+		// from (12, 64)
+		BufferedImage screen = paintScreen(new ArrayList<String>());
+		assertEquals(0x00FF33, screen.getRGB(12 + 45 + 1, 64 + 45 + 1) & 0xFFFFFF);
+		assertTrue((screen.getRGB(12 + 1, 64 + 1) & 0xFFFFFF) != 0x00FF33);
 		Host.key(-2);
 		Host.key(-2);
 		assertEquals(11, LevelSelection.selectIndex);
@@ -125,10 +151,15 @@ public class MenuTest {
 
 	@Test
 	public void highScoreShowsTheStoredBest() throws Exception {
-		Configuration.Set("score", "250");
+		Configuration.Set("score", "");
 		open(1);
 		Host.waitUntil("the high score screen", () -> MenuCanvas.screen == 2);
 		assertEquals(1, MenuCanvas.selectedIndex);
+		List<String> strings = new ArrayList<String>();
+		paintScreen(strings);
+		Configuration.Set("score", "250");
+		paintScreen(strings);
+		assertEquals(Arrays.asList("HighScore=0", "HighScore=250"), strings);
 		Host.key(-7);
 		assertEquals(1, MenuCanvas.screen);
 	}

@@ -35,6 +35,7 @@ public class PlayTest {
 		Host.key(-6);
 		Host.waitUntil("play", () -> LoadLavel.IsRunning());
 		assertEquals(false, Host.field(Host.current(), "onMenu"));
+		assertEquals(1, Host.gameLoops());
 	}
 
 	@Test
@@ -101,6 +102,7 @@ public class PlayTest {
 		assertEquals(3, GameCanvas.life);
 		assertTrue(world != WorldInfo.world);
 		assertEquals(1, GameCanvas.lavelConter);
+		assertEquals(1, Host.gameLoops());
 	}
 
 	@Test
@@ -140,6 +142,7 @@ public class PlayTest {
 		assertEquals(1, GameCanvas.screen);
 		assertEquals(2, GameCanvas.lavelConter);
 		assertEquals("2", Configuration.Get("levelun"));
+		assertEquals(1, Host.gameLoops());
 	}
 
 	@Test
