@@ -187,8 +187,6 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 		}
 		else if(screen ==6)
 		{
-			// Game over clears the score on every repaint while this screen stays up.
-			score=0;
 			g.drawImage(Game_Over,getWidth()/2, getHeight()/2,Graphics.VCENTER|Graphics.HCENTER);
 			g.drawImage(tryAgain,0, getHeight(),Graphics.BOTTOM|Graphics.LEFT);
 			g.drawImage(MenuCanvas.backButton,getWidth(), getHeight(),Graphics.BOTTOM|Graphics.RIGHT);
@@ -318,6 +316,10 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	        		LoadLavel.StartGame();
 	        	else if(screen==3 || screen==6)
 	        	{
+	        		// The score stays up on the game-over screen, so back can store it as the best;
+	        		// try again starts the level from 0.
+	        		if(screen==6)
+	        			score=0;
 	        		life=3;
 	        		FilrectW1=0;
 	        		FilrectW2=120;

@@ -76,9 +76,10 @@ public class LoadingCanvas extends Canvas {
                 g.setColor(0xffffff);
                 g.drawString("Press any key", getWidth()/2, getHeight()-(font.getHeight()+8), Graphics.HCENTER | Graphics.TOP);
             }
-            // The timer task is cancelled once the prompt has appeared. From then on, repaints
-            // come only from input.
+            // The timer task and its timer are cancelled once the prompt has appeared. From then
+            // on, repaints come only from input.
             task.cancel();
+            timer.cancel();
         }
         tick++;
     }

@@ -33,7 +33,7 @@ public class MenuCanvas extends Canvas implements Runnable,
 	public static Image selected;
 	public static Image unselected;
 	public static Image backButton;
-	private Thread thread;
+	private volatile Thread thread;
 	public static boolean runybal = true;
 	public static int selectedIndex = 0;
 	public static Advertisements advertisements;
@@ -255,8 +255,8 @@ public class MenuCanvas extends Canvas implements Runnable,
 	}
 
 	/**
-	 * A new loop thread starts each time the canvas is shown; hideNotify only drops the reference,
-	 * and the loop runs while runmenu is set and a world exists.
+	 * A new loop thread starts each time the canvas is shown; hideNotify drops the reference, and
+	 * the loop runs while runmenu is set, a world exists and it is still the canvas's thread.
 	 */
 	protected void showNotify() {
 		thread = new Thread(this);
@@ -268,7 +268,7 @@ public class MenuCanvas extends Canvas implements Runnable,
 	}
 
 	public void run() {
-		while (graphicsWorld != null && runmenu) {
+		while (graphicsWorld != null && runmenu && thread == Thread.currentThread()) {
 			long beforeTime = System.currentTimeMillis();
 			if (runybal)
 				tick();
@@ -495,8 +495,8 @@ public class MenuCanvas extends Canvas implements Runnable,
 	protected void pointerDragged(int x, int y) {
 		dragCount++;
 		// Only every fourth drag event scrolls, so a drag moves the text in steps; scrolling
-		// happens only for the help item, index 3.
-		if (dragCount % 4 == 0) {
+		// happens only on the help screen: screen 2 with the help item, index 3.
+		if (dragCount % 4 == 0 && screen == 2) {
 			if (lastPointerY > y) {
 				if (selectedIndex == 3)
 					keyPressed(-1);

@@ -142,7 +142,7 @@ public class ScrollableTextFieldExt {
 		// scrollbar position is the scrolled share of the content mapped
 		// onto the view height
 		this.scrollbarY = this.viewHeight * scrollOffset
-				/ this.contentHeight;
+				/ Math.max(1, this.contentHeight);
 	}
 
 	/**
@@ -158,10 +158,10 @@ public class ScrollableTextFieldExt {
 		this.rows = getTextRows(t.trim(), this.textFont, this.scrollbarX);
 		this.contentHeight = this.rows.length
 				* (this.lineSpacing + this.textFont.getHeight());
-		// Bar height is the share of content visible, capped at the view height; contentHeight of
-		// zero would divide by zero.
+		// Bar height is the share of content visible, capped at the view height; text with no
+		// rows gives the full view height.
 		this.scrollbarHeight = (Math.min(this.viewHeight, this.viewHeight
-				* this.viewHeight / this.contentHeight));
+				* this.viewHeight / Math.max(1, this.contentHeight)));
 		this.scrollbarY = 0;
 		this.scrollOffset = 0;
 	}
@@ -202,8 +202,9 @@ public class ScrollableTextFieldExt {
 		int spaceWidth = font.stringWidth(" ");
 		while (currentSpace != -1) {
 			String word = text.substring(currentStart, currentSpace);
-			// character following the space, checked for the "#" mark
-			if (currentSpace < text.length() - 3)
+			// character following the space, checked for the "#" mark; empty when none follows
+			str = "";
+			if (currentSpace < text.length() - 1)
 				str = text.substring(currentSpace + 1, currentSpace + 2).trim();
 			int myWidth = (font.stringWidth(word));
 			measuredWidth += myWidth;

@@ -150,14 +150,14 @@ final class Host {
 	}
 
 	/**
-	 * Lets a replaced loop see its last frame, then counts the threads that run GameCanvas.run.
+	 * Lets a replaced loop see its last frame, then counts the threads that run the canvas's run.
 	 */
-	static int gameLoops() throws InterruptedException {
+	static int loops(Class<?> canvas) throws InterruptedException {
 		Thread.sleep(500);
 		int loops = 0;
 		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
 			for (StackTraceElement frame : stack) {
-				if (frame.getClassName().equals(GameCanvas.class.getName()) && frame.getMethodName().equals("run")) {
+				if (frame.getClassName().equals(canvas.getName()) && frame.getMethodName().equals("run")) {
 					loops++;
 				}
 			}

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -81,6 +82,15 @@ public class MenuTest {
 		assertEquals(4, MenuCanvas.selectedIndex);
 		Host.key(-1);
 		assertEquals(3, MenuCanvas.selectedIndex);
+	}
+
+	@Test
+	public void oneMenuLoopAfterTheMenuIsHiddenAndShownAgain() throws Exception {
+		GameMidlet.display.setCurrent(new Form("call"));
+		Host.waitUntil("the other screen", () -> Host.current() instanceof Form);
+		GameMidlet.display.setCurrent(menu);
+		Host.waitUntil("the menu", () -> Host.current() == menu);
+		assertEquals(1, Host.loops(MenuCanvas.class));
 	}
 
 	@Test
@@ -208,5 +218,10 @@ public class MenuTest {
 				"4. Press/Touch Down to move Down.." }, ScrollableTextFieldExt.getTextRows(Constants.help, font, 1000));
 		assertArrayEquals(new String[] { "Control", "1. Press", "left" },
 				ScrollableTextFieldExt.getTextRows("Control # 1. Press left", font, font.stringWidth("1. Press")));
+		ScrollableTextFieldExt empty = new ScrollableTextFieldExt();
+		empty.setWidthHeight(100, 100);
+		empty.setText(" ");
+		empty.scrollDown();
+		assertEquals(0, Host.field(empty, "scrollOffset"));
 	}
 }

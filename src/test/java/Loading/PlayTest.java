@@ -35,7 +35,7 @@ public class PlayTest {
 		Host.key(-6);
 		Host.waitUntil("play", () -> LoadLavel.IsRunning());
 		assertEquals(false, Host.field(Host.current(), "onMenu"));
-		assertEquals(1, Host.gameLoops());
+		assertEquals(1, Host.loops(GameCanvas.class));
 	}
 
 	@Test
@@ -52,6 +52,9 @@ public class PlayTest {
 		int y = Player.playerBody.positionFX().yAsInt();
 		Host.tap(120, 270);
 		Host.waitUntil("a move up", () -> Player.playerBody.positionFX().yAsInt() < y - 8);
+		// stopped, so that it meets neither the hazards nor the home while the field scrolls
+		Host.key(-2);
+		Host.key(-4);
 
 		Body home = WorldInfo.world.findBodyById(Coince.HomeId);
 		Host.waitUntil("the home at y=120", () -> home.getVertices()[0].yAsInt() >= 120);
@@ -81,6 +84,8 @@ public class PlayTest {
 	@Test
 	public void hazardsCostLivesThenBlastGameOverAndTryAgain() throws Exception {
 		Host.play(1);
+		Host.movePlayerTo(Host.bodyOfShape(1), 0, 0);
+		Host.waitUntil("the coin", () -> GameCanvas.score == 100);
 		Body enemy = Host.bodyOfShape(2);
 		Host.movePlayerTo(enemy, 0, 20);
 		Host.waitUntil("a hit", () -> GameCanvas.life == 2);
@@ -100,9 +105,10 @@ public class PlayTest {
 		Host.key(-6);
 		assertEquals(1, GameCanvas.screen);
 		assertEquals(3, GameCanvas.life);
+		assertEquals(0, GameCanvas.score);
 		assertTrue(world != WorldInfo.world);
 		assertEquals(1, GameCanvas.lavelConter);
-		assertEquals(1, Host.gameLoops());
+		assertEquals(1, Host.loops(GameCanvas.class));
 	}
 
 	@Test
@@ -131,6 +137,21 @@ public class PlayTest {
 	}
 
 	@Test
+	public void rightSoftOnGameOverStoresTheScoreReached() throws Exception {
+		Configuration.Set("score", "");
+		Host.play(1);
+		Host.movePlayerTo(Host.bodyOfShape(1), 0, 0);
+		Host.waitUntil("the coin", () -> GameCanvas.score == 100);
+		// the last life: one hit, then the blast and game over
+		GameCanvas.life = 1;
+		Host.movePlayerTo(Host.bodyOfShape(2), 0, 20);
+		Host.waitUntil("game over", () -> GameCanvas.screen == 6);
+		Host.key(-7);
+		Host.waitUntil("the menu", () -> Host.current() == GameMidlet.menuCanvas);
+		assertEquals("100", Configuration.Get("score"));
+	}
+
+	@Test
 	public void theHomeCompletesTheLevelAndOpensTheNext() throws Exception {
 		LevelSelection.setUnlockedLevel(1);
 		Host.play(1);
@@ -142,7 +163,7 @@ public class PlayTest {
 		assertEquals(1, GameCanvas.screen);
 		assertEquals(2, GameCanvas.lavelConter);
 		assertEquals("2", Configuration.Get("levelun"));
-		assertEquals(1, Host.gameLoops());
+		assertEquals(1, Host.loops(GameCanvas.class));
 	}
 
 	@Test
