@@ -28,7 +28,7 @@ public class Coince {
     }
     public void drawTirgel(Graphics g,Body body ) {
     FXVector vs[] = body.getVertices();
-      g.drawImage(GameCanvas.key, vs[2].xAsInt() ,vs[2].yAsInt() ,20);   
+      g.drawImage(GameCanvas.key, vs[2].xAsInt() ,vs[2].yAsInt() ,Graphics.TOP|Graphics.LEFT);   
         
     }
      public void DrawHome(Graphics g,Body body ) { 

@@ -71,11 +71,11 @@ public class Enemmy {
         // Square root of the squared bounding radius; the result is stored but not used for
         // drawing.
         pendulumRadius = (int) Math.sqrt(pendulumRadius);
-        // Drawn only while the player body is still in the world; anchor 3 centres the image on
+        // Drawn only while the player body is still in the world; the image is centred on
         // the body.
         if (WorldInfo.world.findBodyById(Player.playerID) != null) {
 
-            g.drawImage(GameCanvas.pendulam, body.positionFX().xAsInt(), body.positionFX().yAsInt(), 3);
+            g.drawImage(GameCanvas.pendulam, body.positionFX().xAsInt(), body.positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 }

@@ -301,7 +301,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	        {
 	        // Left soft key: start the selected level from the help screen, toggle pause during
 	        // play, or load lavelConter after a result screen.
-	        case -6 :
+	        case Constants.LEFT_SOFT_KEY:
 	        {  
 	        	if(onMenu)
 	        	{
@@ -338,7 +338,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	        }
 	        // Right soft key: it does nothing on the ad screen, the help screen or while play
 	        // runs, and otherwise saves the best score and goes back to the menu level.
-	        case -7 :
+	        case Constants.RIGHT_SOFT_KEY:
 	        {
 	        	
 	        	advertisements.selectAdds(false,false);
@@ -384,20 +384,20 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	        }
 			// Up and down also scroll the help text and move the ad selection, so one key press
 			// acts on all three.
-			case -2:// down
+			case Constants.DOWN_KEY:
 				helpText.scrollDown();
 				Player.applyForceDown();
 				advertisements.selectAdds(false,true);
 				break;
-                case -4:// right
+                case Constants.RIGHT_KEY:
                 	Player.applyForceRight();
                   
 	               break;
-             	case -3: // left
+             	case Constants.LEFT_KEY:
 
 	               Player.applyForceLfet();
 	               break;
-				case -1:// UP
+				case Constants.UP_KEY:
 					helpText.scrollUp();
 					Player.applyForceUp();
 					advertisements.selectAdds(true,false);
@@ -439,12 +439,12 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 		    // every screen except the ad screen.
 		    if(screen!=2 && x>getWidth()-MenuCanvas.backButton.getWidth() && x<getWidth() && y>getHeight()-MenuCanvas.backButton.getHeight() && y<getHeight() && screen!=2)// backButton pressed
 		    {
-		    	keyPressed(-7);
+		    	keyPressed(Constants.RIGHT_SOFT_KEY);
 		    	return;
 		    }
 		    else if(x<MenuCanvas.backButton.getWidth() && x>0 && y>getHeight()-MenuCanvas.backButton.getWidth() && y<getHeight())
 		    {
-		    	keyPressed(-6);
+		    	keyPressed(Constants.LEFT_SOFT_KEY);
 		    	return;
 		    }
 		    else if(screen==1 && !onMenu)
@@ -452,13 +452,13 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 		    	// The touch pad image is split into thirds across: the outer thirds are left and
 		    	// right, and the middle third is split top for up and bottom for down.
 		    	if(x>getWidth()/2 - TuchImage.getWidth()/2 && x<getWidth()/2 - TuchImage.getWidth()/4 &&  y>getHeight()-(MenuCanvas.topaddHight+TuchImage.getHeight())  && y<getHeight()-MenuCanvas.topaddHight )
-		    		keyPressed(-3);
+		    		keyPressed(Constants.LEFT_KEY);
 		    	else if(x>getWidth()/2 + TuchImage.getWidth()/4 && x<getWidth()/2 + TuchImage.getWidth()/2 &&  y>getHeight()-(MenuCanvas.topaddHight+TuchImage.getHeight())  && y<getHeight()-MenuCanvas.topaddHight )
-			    		keyPressed(-4);
+			    		keyPressed(Constants.RIGHT_KEY);
 		    	else if(x>getWidth()/2 - TuchImage.getWidth()/4 && x<getWidth()/2 + TuchImage.getWidth()/4 &&  y>getHeight()-(MenuCanvas.topaddHight+TuchImage.getHeight())  && y<getHeight()-(MenuCanvas.topaddHight+TuchImage.getHeight()/2) )
-			    		keyPressed(-1);
+			    		keyPressed(Constants.UP_KEY);
 		    	else if(x>getWidth()/2 - TuchImage.getWidth()/4 && x<getWidth()/2 + TuchImage.getWidth()/4 && y>getHeight()-(MenuCanvas.topaddHight+TuchImage.getHeight()/2) && y<getHeight()-MenuCanvas.topaddHight )
-			    		keyPressed(-2);
+			    		keyPressed(Constants.DOWN_KEY);
 		    }
 			System.out.println("click on add");
 			// Ads receive every press that did not hit a soft key area, including presses already
@@ -474,12 +474,12 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			// movement, counts as down.
 			if(pressY>y)
 			{
-				keyPressed(-1);
+				keyPressed(Constants.UP_KEY);
 				if(onMenu)
 					return;
 			}
 			else
-				keyPressed(-2);
+				keyPressed(Constants.DOWN_KEY);
 		}
 	}
 }

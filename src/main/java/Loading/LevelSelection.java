@@ -131,20 +131,19 @@ public class LevelSelection {
 
 	public static void keyPressed(int k) {
 
-		// -3/-4 step left/right by one. -1/-2 move up/down a row of 5. -5 starts the selected
-		// level.
-		if (k == -3) {
+		// Left/right step by one, up/down move a row of 5, and select starts the selected level.
+		if (k == Constants.LEFT_KEY) {
 			
 			if (selectIndex > 0) {
 				selectIndex--;
 			}
-		} else if (k == -4) {
+		} else if (k == Constants.RIGHT_KEY) {
 			
 			if (selectIndex < MaxLevel - 1) {
 				selectIndex++;
 				
 			}
-		} else if (k == -1) {
+		} else if (k == Constants.UP_KEY) {
 
 			if (selectIndex > 4) {
 
@@ -152,14 +151,14 @@ public class LevelSelection {
 
 			}
 
-		} else if (k == -2) {
+		} else if (k == Constants.DOWN_KEY) {
 
 			if (selectIndex < MaxLevel - 5) {
 				selectIndex += 5;
 				
 
 			}
-		} else if (k == -5) {
+		} else if (k == Constants.OK_KEY) {
 			// Only indexes below the unlocked count can start. Level n is loaded from
 			// "/Lavel/(n).phy" with n = selectIndex+1.
 			for (int i = 0; i < unlocked; i++) {
@@ -196,7 +195,7 @@ public class LevelSelection {
 					&& x < xPos + UnlockLevel.getWidth()) {
 				selectIndex = i;
 				System.out.println("click on " + i);
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 
 			}
 			xPos += UnlockLevel.getWidth() + _10PW;

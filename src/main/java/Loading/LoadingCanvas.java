@@ -101,7 +101,7 @@ public class LoadingCanvas extends Canvas {
         isTouchSupport = true;
         Advertisements.setIsTouchSupport(true);
         if ((x >= 0 && x <= width && y >= 0 && y <= getHeight() && tick >= 10)) {
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         }
     }    
 }

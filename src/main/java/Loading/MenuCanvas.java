@@ -292,15 +292,15 @@ public class MenuCanvas extends Canvas implements Runnable,
 	}
 
 	/**
-	 * Key codes -1, -2, -5 and -7 are handled as up, down, select and back; every key is also
-	 * passed on to the ads.
+	 * Up, down, select and the right soft key (back) are handled here; every key is also passed
+	 * on to the ads.
 	 */
 	public void keyPressed(int keyCode) {
 		if (lavelLode)
 			LevelSelection.keyPressed(keyCode);
 
 		switch (keyCode) {
-		case -2: {
+		case Constants.DOWN_KEY: {
 			// Menu index is held within 0 to 4, matching the five menu images; past the ends the
 			// focus moves to the ads instead.
 			if (selectedIndex < 4 && screen == 1 && !lavelLode) {
@@ -327,7 +327,7 @@ public class MenuCanvas extends Canvas implements Runnable,
 			}
 		}
 			break;
-		case -1: {
+		case Constants.UP_KEY: {
 			if (selectedIndex > 0 && screen == 1 && !lavelLode) {
 				selectedIndex--;
 				advertisements.selectAdds(false, false);
@@ -352,7 +352,7 @@ public class MenuCanvas extends Canvas implements Runnable,
 
 		}
 			break;
-		case -5: {
+		case Constants.OK_KEY: {
 
 			// Play opens level selection; the next three go through the full-screen ad (screen 3),
 			// whose callback picks screen 2 or the about screen from selectedIndex.
@@ -376,7 +376,7 @@ public class MenuCanvas extends Canvas implements Runnable,
 			}
 		}
 			break;
-		case -7: {
+		case Constants.RIGHT_SOFT_KEY: {
 			if (screen == 2 || screen == aboutScreen) {
 				screen = 1;
 				advertisements.selectAdds(false, false);
@@ -431,19 +431,19 @@ public class MenuCanvas extends Canvas implements Runnable,
 
 					if (WorldInfo.body[i].shape().getId() == 0) {
 						selectedIndex = 0;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					} else if (WorldInfo.body[i].shape().getId() == 1) {
 						selectedIndex = 1;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					} else if (WorldInfo.body[i].shape().getId() == 2) {
 						selectedIndex = 2;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					} else if (WorldInfo.body[i].shape().getId() == 3) {
 						selectedIndex = 3;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					} else if (WorldInfo.body[i].shape().getId() == 4) {
 						selectedIndex = 4;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					}
 
 				}
@@ -475,7 +475,7 @@ public class MenuCanvas extends Canvas implements Runnable,
 
 				&& y < getHeight())
 
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		else
 			advertisements.pointerPressed(x, y);
 	}
@@ -499,11 +499,11 @@ public class MenuCanvas extends Canvas implements Runnable,
 		if (dragCount % 4 == 0 && screen == 2) {
 			if (lastPointerY > y) {
 				if (selectedIndex == 3)
-					keyPressed(-1);
+					keyPressed(Constants.UP_KEY);
 
 			} else {
 				if (selectedIndex == 3)
-					keyPressed(-2);
+					keyPressed(Constants.DOWN_KEY);
 			}
 		}
 	}
