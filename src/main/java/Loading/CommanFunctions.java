@@ -9,17 +9,14 @@ public class CommanFunctions {
      * Returns src unchanged if reading pixels or creating the image fails in any way, including
      * out of memory.
      */
-    public static Image scale(Image src, int townmediumImagewhith, int town_mediumImageheight) {
+    public static Image scale(Image src, int dw, int dh) {
         try {
 
             int sw = src.getWidth();
-            int sw1 = src.getWidth();
             int sh = src.getHeight();
 
-            int dw = townmediumImagewhith;
-            int dh = town_mediumImageheight;
             int[] rgb = new int[sw * sh];
-            src.getRGB(rgb, 0, sw, 0, 0, sw1, sh);
+            src.getRGB(rgb, 0, sw, 0, 0, sw, sh);
             int[] rgb2 = new int[dw * dh];
 
             // nearest-neighbour resampling
@@ -31,12 +28,11 @@ public class CommanFunctions {
                 for (int x = 0; x < dw; x++) {
                     // Integer division picks the nearest lower source column, so no blending
                     // occurs.
-                    rgb2[k + x] = rgb[sy + x * sw1 / dw];
+                    rgb2[k + x] = rgb[sy + x * sw / dw];
                 }
             }
 
-            Image img = Image.createRGBImage(rgb2, dw, dh, true);
-            return img;
+            return Image.createRGBImage(rgb2, dw, dh, true);
         } catch (Exception e) {
             return src;
         } catch (Error e) {
@@ -48,9 +44,7 @@ public class CommanFunctions {
     /**
      * Integer maths truncates; for example, 250 at 15 percent gives 37.
      */
-    public static int getPercentage(int valu, int percentage) {
-        int value = 0;
-        value = valu * percentage / 100;
-        return value;
+    public static int getPercentage(int value, int percentage) {
+        return value * percentage / 100;
     }
 }

@@ -104,7 +104,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			this.helpText=new ScrollableTextFieldExt();
 			this.helpText.setWidthHeight(CommanFunctions.getPercentage(getWidth(), 70),getWidth()-50);
 			this.helpText.setXYCordinate(CommanFunctions.getPercentage(getWidth(), 10), MenuCanvas.topaddHight+30);
-			this.helpText.setText("Control # 1. Press/Touch left to move left. # 2. Press/Touch Right to move Right. # 3. Press/Touch UP to move UP. # 4. Press/Touch Down to move Down..");
+			this.helpText.setText(Constants.help);
 		}
 		catch(IOException e)
 		{
@@ -179,10 +179,9 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 		if(screen ==2)
 		{
 			advertisements.setShowFullScreenAdd(true);
-			boolean   b=	advertisements.drawFullScreenAdd(g);
 			// When no full-screen ad was drawn, the callback is run at once so play moves on to
 			// the result screen.
-			if(b==false)
+			if(!advertisements.drawFullScreenAdd(g))
 				advertisementsCallBack(Advertisements.skipAddCode);
 		}
 		else if(screen ==6)
@@ -306,8 +305,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	        	if(onMenu)
 	        	{
 	        		onMenu=false;
-	        		int a=LevelSelection.selectIndex+1;
-	             	GameMidlet.menuCanvas.startGame("/Lavel/"+a+".phy");
+	             	GameMidlet.menuCanvas.startGame("/Lavel/"+(LevelSelection.selectIndex+1)+".phy");
 	             	LoadLavel.StartGame();
 	        	}
 	        	else if(screen==1 && LoadLavel.running && !onMenu)
@@ -437,7 +435,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
    		}
 		    // The lower right corner, the size of the back button, counts as the right soft key on
 		    // every screen except the ad screen.
-		    if(screen!=2 && x>getWidth()-MenuCanvas.backButton.getWidth() && x<getWidth() && y>getHeight()-MenuCanvas.backButton.getHeight() && y<getHeight() && screen!=2)// backButton pressed
+		    if(screen!=2 && x>getWidth()-MenuCanvas.backButton.getWidth() && x<getWidth() && y>getHeight()-MenuCanvas.backButton.getHeight() && y<getHeight())// backButton pressed
 		    {
 		    	keyPressed(Constants.RIGHT_SOFT_KEY);
 		    	return;

@@ -48,10 +48,9 @@ public class GraphicsWorld  extends World{
 		if(LoadLavel.IsDisplayed())
 		{
 			
-			Graphics g2d = g;
 			int conCount=WorldInfo.world.getConstraintCount();
 			Constraint con[] = WorldInfo.world.getConstraints();
-			g2d.setColor(0,0,0);
+			g.setColor(0,0,0);
 	        for ( int i = 0; i < conCount; i++ )
 	        {
 
@@ -69,7 +68,7 @@ public class GraphicsWorld  extends World{
 	                int x2 = p2f.xAsInt();
 	                int y2 = p2f.yAsInt();
 	                // coordinates pass through a 240x400 percentage scale and back, truncating on the way
-	                g2d.drawLine(x1*100/240*240/100, y1*100/400*400/100, x2*100/240*240/100, y2*100/400*400/100);
+	                g.drawLine(x1*100/240*240/100, y1*100/400*400/100, x2*100/240*240/100, y2*100/400*400/100);
 	            }
 	        }
 			// Moving non-player bodies and drawing them share one pass, so a body is drawn after
@@ -82,14 +81,12 @@ public class GraphicsWorld  extends World{
 				if(WorldInfo.body[i].shape().getId()!=0)
 				{
 					
-					Body pl=WorldInfo.body[i];
 					// findBodyById must find Coince.HomeId, or getVertices fails once any
 					// non-player body exists.
-					Body pl2=WorldInfo.world.findBodyById( Coince.HomeId );
-					FXVector fl[]=pl2.getVertices();
-		            if( fl[0].yAsInt()<120)
+					Body home=WorldInfo.world.findBodyById( Coince.HomeId );
+		            if( home.getVertices()[0].yAsInt()<120)
 					{
-						pl.translate(new FXVector(FXUtil.toFX(0),FXUtil.toFX(2)),WorldInfo.world.getTimestepFX());
+						WorldInfo.body[i].translate(new FXVector(FXUtil.toFX(0),FXUtil.toFX(2)),WorldInfo.world.getTimestepFX());
 					}
 		
 				}
@@ -169,7 +166,7 @@ public class GraphicsWorld  extends World{
 				
 			     // The bounding radius is the square root of the squared bounding radius after
 			     // truncation to int. For example, 50 becomes 7.
-			     radius = (int) WorldInfo.body[i].shape().getBoundingRadiusSquare();
+			     radius = WorldInfo.body[i].shape().getBoundingRadiusSquare();
             	radius =(int) Math.sqrt(radius);
             
                 if(WorldInfo.body[i].shape().getId()==MenuCanvas.selectedIndex){
@@ -219,14 +216,13 @@ public class GraphicsWorld  extends World{
      */
     public void DrawRectangel( Graphics g,Body body )
 	{
-		Graphics g2d = g;
 		FXVector[] vertices = body.getVertices();
 
        
-		g2d.drawLine(vertices[0].xAsInt(),vertices[0].yAsInt()-displacment, vertices[1].xAsInt(), vertices[1].yAsInt()-displacment);
-		g2d.drawLine(vertices[1].xAsInt(),vertices[1].yAsInt()-displacment, vertices[2].xAsInt(), vertices[2].yAsInt()-displacment);
-		g2d.drawLine(vertices[2].xAsInt(),vertices[2].yAsInt()-displacment, vertices[3].xAsInt(),vertices[3].yAsInt()-displacment);
-		g2d.drawLine(vertices[3].xAsInt(),vertices[3].yAsInt()-displacment, vertices[0].xAsInt(), vertices[0].yAsInt()-displacment);
+		g.drawLine(vertices[0].xAsInt(),vertices[0].yAsInt()-displacment, vertices[1].xAsInt(), vertices[1].yAsInt()-displacment);
+		g.drawLine(vertices[1].xAsInt(),vertices[1].yAsInt()-displacment, vertices[2].xAsInt(), vertices[2].yAsInt()-displacment);
+		g.drawLine(vertices[2].xAsInt(),vertices[2].yAsInt()-displacment, vertices[3].xAsInt(),vertices[3].yAsInt()-displacment);
+		g.drawLine(vertices[3].xAsInt(),vertices[3].yAsInt()-displacment, vertices[0].xAsInt(), vertices[0].yAsInt()-displacment);
 	    
 		
 	}

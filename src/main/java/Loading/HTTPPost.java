@@ -1,5 +1,6 @@
 package Loading;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -25,54 +26,44 @@ public class HTTPPost {
         return _instance;
     }
     
-    public String HttpByPost(){
+    public String HttpByPost() throws IOException {
+        HttpConnection conn = null;
+        InputStream in = null;
+        OutputStream os = null;
+
         try {
-            HttpConnection conn = null;
-            InputStream in = null;
-            OutputStream os = null;
+            conn = (HttpConnection)Connector.open(url);
+            conn.setRequestMethod(HttpConnection.POST);
+            // The app id is sent as a request header, and the body is left empty.
+            conn.setRequestProperty("smAppId", ConfigValue.SmId);
+            conn.setRequestProperty("RequestCode", "get");
+            os = conn.openOutputStream();
 
-            try {
-                conn = (HttpConnection)Connector.open(url);
-                conn.setRequestMethod(HttpConnection.POST);
-                // The app id is sent as a request header, and the body is left empty.
-                conn.setRequestProperty("smAppId", ConfigValue.SmId);
-                conn.setRequestProperty("RequestCode", "get");
-                os = conn.openOutputStream();
+            char ch;
+            StringBuffer stringBuff = new StringBuffer();
+            in = conn.openDataInputStream();
 
-                char ch;
-                StringBuffer stringBuff = new StringBuffer();
-                in = conn.openDataInputStream();
-
-                int _ch;
-                // The response body is read to the end, but only a header value is returned. The
-                // return is null if the header is absent.
-                while((_ch = in.read()) != -1){
-                    ch = (char)_ch;
-                    stringBuff.append(ch);
-                }
-
-                return conn.getHeaderField("VservAppAdsEnabled");
-
-            } finally {
-                if(in != null) {
-                    in.close();
-                }
-
-                if( os != null) {
-                    os.close();
-                }
-                if( conn != null) {
-                    conn.close();
-                }
+            int _ch;
+            // The response body is read to the end, but only a header value is returned. The
+            // return is null if the header is absent.
+            while((_ch = in.read()) != -1){
+                ch = (char)_ch;
+                stringBuff.append(ch);
             }
-        } catch (Throwable t) {
-            // Any failure, checked exceptions included, escapes unwrapped to the caller.
-            throw sneakyThrow(t);
-        }
-    }
 
-    // rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
+            return conn.getHeaderField("VservAppAdsEnabled");
+
+        } finally {
+            if(in != null) {
+                in.close();
+            }
+
+            if( os != null) {
+                os.close();
+            }
+            if( conn != null) {
+                conn.close();
+            }
+        }
     }
 }

@@ -33,8 +33,7 @@ public static void DisplayGame()
 {
 	GameCanvas.rungame=true;
 	MenuCanvas.runmenu=false;
-	GraphicsWorld ji=new GraphicsWorld(WorldInfo.world);
-	midlet.gameCanvas.setWorld(ji);
+	midlet.gameCanvas.setWorld(new GraphicsWorld(WorldInfo.world));
 	GameMidlet.display.setCurrent(midlet.gameCanvas);
 	System.out.println("Displayed");
 	displayed = true;
@@ -48,8 +47,7 @@ public static void DisplayGameMenuCanva()
 {
 	MenuCanvas.runmenu=true;
 	GameCanvas.rungame=false;
-	GraphicsWorld ji=new GraphicsWorld(WorldInfo.world);
-	GameMidlet.menuCanvas.setWorld(ji);
+	GameMidlet.menuCanvas.setWorld(new GraphicsWorld(WorldInfo.world));
 	GameMidlet.display.setCurrent(GameMidlet.menuCanvas);
 }
 

@@ -88,11 +88,7 @@ public class MenuCanvas extends Canvas implements Runnable,
 				getWidth() - 50);
 		textField.setXYCordinate(CommanFunctions.getPercentage(getWidth(), 10),
 				topaddHight + 30);
-		textField
-				.setText("Control # 1. Press/Touch left to move left. "
-						+ "# 2. Press/Touch Right to move Right. "
-						+ "# 3. Press/Touch UP to move UP. " +
-						"# 4. Press/Touch Down to move Down..");
+		textField.setText(Constants.help);
 
 		// Level selection gets the canvas so it can call back into startGame.
 		levelSelection = new LevelSelection(getWidth(), getHeight(),
@@ -175,8 +171,7 @@ public class MenuCanvas extends Canvas implements Runnable,
 			// Screen 3 shows a full-screen ad; when it cannot be drawn the skip callback moves
 			// straight on to the chosen screen.
 			advertisements.setShowFullScreenAdd(true);
-			boolean suc = advertisements.drawFullScreenAdd(g);
-			if (!suc) {
+			if (!advertisements.drawFullScreenAdd(g)) {
 				advertisementsCallBack(Advertisements.skipAddCode);
 			}
 		}
