@@ -26,7 +26,7 @@ public class Coince {
         GameCanvas.sprite.paint(g);
         frame++;
     }
-    public void drawTirgel(Graphics g,Body body ) {
+    public void drawKey(Graphics g,Body body ) {
     FXVector vs[] = body.getVertices();
       g.drawImage(GameCanvas.key, vs[2].xAsInt() ,vs[2].yAsInt() ,Graphics.TOP|Graphics.LEFT);   
         

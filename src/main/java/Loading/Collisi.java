@@ -5,16 +5,16 @@ import at.emini.physics2D.Contact;
 
 public class Collisi extends Collision {
 
-    public static int cont1 = 20;
-    public static int cont2 = 0;
+    public static int contactsSinceHit = 20;
+    public static int checksSinceReset = 0;
 
     public void PlayercolliedWithConce() {
         // Coins are bodies whose shape id is 1; each touching coin is removed and scores 100.
         for (int i = 0; i < WorldInfo.BodyCount; i++) {
             if (WorldInfo.body[i].shape().getId() == 1) {
-                Contact Coins = detectCollision(WorldInfo.body[i], WorldInfo.world.findBodyById(Player.playerID));
+                Contact coinContact = detectCollision(WorldInfo.body[i], WorldInfo.world.findBodyById(Player.playerID));
 
-                if ((Coins != null)) {
+                if ((coinContact != null)) {
                     WorldInfo.world.removeBody(WorldInfo.body[i]);
                     GameCanvas.score += 100;
                     // The world is reset after each removal, so later loop indexes see the reset
@@ -28,9 +28,9 @@ public class Collisi extends Collision {
     public void PlayercolliedWithKey() {
         for (int i = 0; i < WorldInfo.BodyCount; i++) {
             if (WorldInfo.body[i].shape().getId() == 3) {
-                Contact cr = detectCollision(WorldInfo.body[i], WorldInfo.world.findBodyById(Player.playerID));
+                Contact keyContact = detectCollision(WorldInfo.body[i], WorldInfo.world.findBodyById(Player.playerID));
 
-                if ((cr != null)) {
+                if ((keyContact != null)) {
                     WorldInfo.world.removeBody(WorldInfo.body[i]);
                     // Taking a key (shape id 3) also removes the gate body and scores 1000.
                     WorldInfo.world.removeBody(WorldInfo.world.findBodyById(Enemmy.gate_Id));
@@ -43,11 +43,11 @@ public class Collisi extends Collision {
     }
 
     /**
-     * Shape ids 2 and 5 to 10 hurt the player; cont1 limits damage to one hit per 21 contact
-     * checks.
+     * Shape ids 2 and 5 to 10 hurt the player; contactsSinceHit limits damage to one hit per 21
+     * contact checks.
      */
     public void PlayercolliedWithRectrigel() {
-        cont2++;
+        checksSinceReset++;
         for (int i = 0; i < WorldInfo.BodyCount; i++) {
             Contact colliedRectrigel = detectCollision(WorldInfo.world.findBodyById(Player.playerID), WorldInfo.body[i]);
             if (WorldInfo.body[i].shape().getId() == 2 || WorldInfo.body[i].shape().getId() == 9 || WorldInfo.body[i].shape().getId() == 5 || WorldInfo.body[i].shape().getId() == 6
@@ -55,20 +55,20 @@ public class Collisi extends Collision {
 
                 if ((colliedRectrigel != null)) {
 
-                    // cont1 starts at 20 so the first contact costs a life at once; each hit
-                    // shifts the two bar widths by 40.
-                    if (cont1 == 20) {
-                        GameCanvas.FilrectW1 += 40;
-                        GameCanvas.FilrectW2 -= 40;
+                    // contactsSinceHit starts at 20 so the first contact costs a life at once; each
+                    // hit shifts the bar's x and width by 40.
+                    if (contactsSinceHit == 20) {
+                        GameCanvas.lifeBarX += 40;
+                        GameCanvas.lifeBarWidth -= 40;
                         GameCanvas.life--;
-                        cont1 = 0;
+                        contactsSinceHit = 0;
                     } else {
-                        cont1++;
+                        contactsSinceHit++;
                     }
 
-                } else if (cont2 == 20) {
-                    cont1 = 20;
-                    cont2 = 0;
+                } else if (checksSinceReset == 20) {
+                    contactsSinceHit = 20;
+                    checksSinceReset = 0;
                 }
             // to set game over screen
                 if (GameCanvas.life == -5) {

@@ -35,9 +35,9 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 		,nextLevel,ok,player_1,blasht,TuchImage,background_transparent;	
 	public static int life=3;
 	public static Sprite sprite;
-	public static int FilrectW1,FilrectW2;
+	public static int lifeBarX,lifeBarWidth;
 	public static int transletX,transletY;
-	public static int poniterPressX,poniterPressY;
+	public static int pointerPressX,pointerPressY;
 	
 	public static boolean rungame=false;
 	private ScrollableTextFieldExt helpText;
@@ -53,17 +53,17 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 		transletY=(getHeight()-400)/2;
 		// For example, a 360x640 screen gives transletX 60 and transletY 120, so the pointer
 		// limits become 300 and 760.
-		poniterPressX=canvasWidth+transletX;
-		poniterPressY=canvasHeight+transletY;
+		pointerPressX=canvasWidth+transletX;
+		pointerPressY=canvasHeight+transletY;
 		System.out.println("getWidth "+getWidth());
 		System.out.println("getHeight "+getHeight());
 		advertisements=Advertisements.getInstanse(GameMidlet.midlet,getWidth(),getHeight(),this,this,GameMidlet.isRFWP);
 		collisi=new Collisi();
-		FilrectW1=0;
+		lifeBarX=0;
 		
 		// The progress bar starts at half of the 240-pixel field, 120 pixels, the same value the
 		// restart paths assign.
-		FilrectW2=canvasWidth/2;
+		lifeBarWidth=canvasWidth/2;
 		
 		try
 		{
@@ -140,7 +140,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			PlayercolliedWithHome();
 			PlayercolliedWithRectrigel();
 			PlayercolliedWithConce();
-			PlayercolliedWithTrigel();
+			PlayercolliedWithKey();
 			PlayercolliedWithLandScap();
 			g.setColor(0xFFFFFF);
 			
@@ -150,9 +150,9 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 			else
 				g.drawString("life==0", canvasWidth-85, MenuCanvas.topaddHight+20, 0);
 			g.setColor(255, 0, 255);
-			// The bar is filled from FilrectW1 for FilrectW2 pixels inside a frame canvasWidth/2
-			// wide, so widths above 120 go past the frame.
-			g.fillRect(FilrectW1,MenuCanvas.topaddHight, FilrectW2, 10);
+			// The bar is filled from lifeBarX for lifeBarWidth pixels inside a frame
+			// canvasWidth/2 wide, so widths above 120 go past the frame.
+			g.fillRect(lifeBarX,MenuCanvas.topaddHight, lifeBarWidth, 10);
 			g.setColor(0xFFFFFF);
 			g.drawLine(0, MenuCanvas.topaddHight, canvasWidth/2,MenuCanvas.topaddHight);
 			g.drawLine(0, MenuCanvas.topaddHight, 0, MenuCanvas.topaddHight+10);
@@ -280,10 +280,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	public void PlayercolliedWithLandScap() 
 	{
 	}
-	/**
-	 * Despite the name, this runs the key collision check.
-	 */
-	public void PlayercolliedWithTrigel() 
+	public void PlayercolliedWithKey() 
 	{
 		collisi.PlayercolliedWithKey();
 		
@@ -319,10 +316,10 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	        		if(screen==6)
 	        			score=0;
 	        		life=3;
-	        		FilrectW1=0;
-	        		FilrectW2=120;
-	        		Collisi.cont2=0;
-		    		Collisi.cont1=20;
+	        		lifeBarX=0;
+	        		lifeBarWidth=120;
+	        		Collisi.checksSinceReset=0;
+		    		Collisi.contactsSinceHit=20;
 	        		// The level being loaded is unlocked first, so progress is saved even if the
 	        		// player leaves straight away.
 	        		if(LevelSelection.getUnlockedLevel()<lavelConter)LevelSelection.setUnlockedLevel(lavelConter);
@@ -361,10 +358,10 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	        	  if (gamescore < score) {
 	        		  Configuration.Set("score", score + "");
 	        	  	}
-	        	  Collisi.cont2=0;
-	        	  Collisi.cont1=20;
-	        	  FilrectW1=0;
-	        	  FilrectW2=120;
+	        	  Collisi.checksSinceReset=0;
+	        	  Collisi.contactsSinceHit=20;
+	        	  lifeBarX=0;
+	        	  lifeBarWidth=120;
 	        	  score =0;
 	        	  life=3;
 	        	  screen=1;
@@ -393,7 +390,7 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 	               break;
              	case Constants.LEFT_KEY:
 
-	               Player.applyForceLfet();
+	               Player.applyForceLeft();
 	               break;
 				case Constants.UP_KEY:
 					helpText.scrollUp();
@@ -430,8 +427,8 @@ public class GameCanvas extends Canvas implements Runnable,AdvertisementsListner
 		pressY=y;
 		dragCount=0;
 		 if(getHeight()<400){
-   			poniterPressX=canvasWidth;
-   			poniterPressY=canvasHeight;
+   			pointerPressX=canvasWidth;
+   			pointerPressY=canvasHeight;
    		}
 		    // The lower right corner, the size of the back button, counts as the right soft key on
 		    // every screen except the ad screen.

@@ -108,7 +108,7 @@ public class GraphicsWorld  extends World{
 				}
 				else if(WorldInfo.body[i].shape().getId()==3)
 				{
-				coince.drawTirgel(g, WorldInfo.body[i]);
+				coince.drawKey(g, WorldInfo.body[i]);
 				
 				}
 				else if(WorldInfo.body[i].shape().getId()==5)

@@ -40,7 +40,7 @@ public class LevelSelection {
 		
 		public static int levelNo = 1;
 
-	public static int _10PW;
+	public static int tileGap;
 	public static MenuCanvas menuCanvas;
 
 	public LevelSelection(int sw, int sh, int ml, MenuCanvas mc) {
@@ -58,7 +58,7 @@ public class LevelSelection {
 					screenHeight);
 			UnlockLevel = Image.createImage("/res/splash/UnlockLevel.png");
 			// Level tiles are square with sides of 14% of the screen width, with gaps of 5%
-			// (_10PW). Five columns use 5*14 + 5*5 = 95% of the width.
+			// (tileGap). Five columns use 5*14 + 5*5 = 95% of the width.
 			UnlockLevel = CommanFunctions.scale(UnlockLevel, (screenWidth * 14) / 100,  (screenWidth * 14) / 100);
 
 			LockedLevel = Image.createImage("/res/splash/LockedLevel.png");
@@ -70,7 +70,7 @@ public class LevelSelection {
 		Xcord = (screenWidth * 5) / 100;
 		Ycord = topAdHeight;
 
-		_10PW = Xcord;
+		tileGap = Xcord;
 		
 	}
 
@@ -120,10 +120,10 @@ public class LevelSelection {
 			} else {
 				g.drawImage(LockedLevel, xPos, yPos, 0);
 			}
-			xPos += UnlockLevel.getWidth() + _10PW;
+			xPos += UnlockLevel.getWidth() + tileGap;
 			if ((i + 1) % 5 == 0) {
 				xPos = Xcord;
-				yPos += UnlockLevel.getHeight() + _10PW;
+				yPos += UnlockLevel.getHeight() + tileGap;
 			}
 		}
 
@@ -198,10 +198,10 @@ public class LevelSelection {
 				keyPressed(Constants.OK_KEY);
 
 			}
-			xPos += UnlockLevel.getWidth() + _10PW;
+			xPos += UnlockLevel.getWidth() + tileGap;
 			if ((i + 1) % 5 == 0) {
 				xPos = Xcord;
-				yPos += UnlockLevel.getHeight() + _10PW;
+				yPos += UnlockLevel.getHeight() + tileGap;
 			}
 		}
 	}

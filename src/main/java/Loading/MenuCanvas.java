@@ -54,8 +54,8 @@ public class MenuCanvas extends Canvas implements Runnable,
 	 */
 	public static int transletX;
 	public static int transletY;
-	public static int poniterPressX;
-	public static int poniterPressY;
+	public static int pointerPressX;
+	public static int pointerPressY;
 
 	public MenuCanvas(GameMidlet midlet) {
 		this.midlet = midlet;
@@ -74,8 +74,8 @@ public class MenuCanvas extends Canvas implements Runnable,
 		// Vertical offset centres a 400-high layout, so it is negative on shorter screens, for
 		// example (320 - 400) / 2 = -40.
 		transletY = (getHeight() - 400) / 2;
-		poniterPressX = baseWidth + transletX;
-		poniterPressY = screenHeight + transletY;
+		pointerPressX = baseWidth + transletX;
+		pointerPressY = screenHeight + transletY;
 
 		advertisements = Advertisements.getInstanse(midlet, getWidth(),
 				getHeight(), this, this, GameMidlet.isRFWP);
@@ -402,8 +402,8 @@ public class MenuCanvas extends Canvas implements Runnable,
 		// On screens below 400 high the stored pointer bounds are reset to the unshifted layout
 		// size.
 		if (getHeight() < 400) {
-			poniterPressX = baseWidth;
-			poniterPressY = screenHeight;
+			pointerPressX = baseWidth;
+			pointerPressY = screenHeight;
 		}
 
 		if (lavelLode) {

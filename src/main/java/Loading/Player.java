@@ -50,13 +50,13 @@ public class Player  {
 				}
 					
 				else{
-						// Collisi.cont1 equal to 20 draws the normal image, below 20 the alternate
-						// one, above 20 nothing.
-						if(Collisi.cont1==20)
+						// Collisi.contactsSinceHit equal to 20 draws the normal image, below 20 the
+						// alternate one, above 20 nothing.
+						if(Collisi.contactsSinceHit==20)
 						g.drawImage(GameCanvas.player, body.positionFX()
 									.xAsInt(), body.positionFX().yAsInt(),
 									Graphics.HCENTER | Graphics.VCENTER);
-						else if (Collisi.cont1<20) {
+						else if (Collisi.contactsSinceHit<20) {
 						g.drawImage(GameCanvas.player_1, body.positionFX()
 									.xAsInt(), body.positionFX().yAsInt(),
 									Graphics.HCENTER | Graphics.VCENTER);
@@ -80,10 +80,10 @@ public class Player  {
 										(0, 1024), WorldInfo.world.getTimestepFX());
 
 		}
-	public static void applyForceLfet() {
+	public static void applyForceLeft() {
 		WorldInfo.world.findBodyById(Player.playerID).applyAcceleration(FXVector.newVector
 				(-1024, 0),WorldInfo.world.getTimestepFX());
-		System.out.println("applyForceLfet");
+		System.out.println("applyForceLeft");
 		}
 	public static void applyForceRight() {
 		

@@ -22,10 +22,10 @@ public class CollisionRulesTest {
 		GameCanvas.score = 0;
 		GameCanvas.life = 3;
 		GameCanvas.screen = 1;
-		GameCanvas.FilrectW1 = 0;
-		GameCanvas.FilrectW2 = 120;
-		Collisi.cont1 = 20;
-		Collisi.cont2 = 0;
+		GameCanvas.lifeBarX = 0;
+		GameCanvas.lifeBarWidth = 120;
+		Collisi.contactsSinceHit = 20;
+		Collisi.checksSinceReset = 0;
 	}
 
 	@Test
@@ -53,8 +53,8 @@ public class CollisionRulesTest {
 		Host.movePlayerTo(Host.bodyOfShape(2), 0, 0);
 		collisi.PlayercolliedWithRectrigel();
 		assertEquals(2, GameCanvas.life);
-		assertEquals(40, GameCanvas.FilrectW1);
-		assertEquals(80, GameCanvas.FilrectW2);
+		assertEquals(40, GameCanvas.lifeBarX);
+		assertEquals(80, GameCanvas.lifeBarWidth);
 		for (int i = 0; i < 5; i++) {
 			collisi.PlayercolliedWithRectrigel();
 		}
@@ -64,7 +64,7 @@ public class CollisionRulesTest {
 		for (int i = 0; i < 20; i++) {
 			collisi.PlayercolliedWithRectrigel();
 		}
-		assertEquals(20, Collisi.cont1);
+		assertEquals(20, Collisi.contactsSinceHit);
 		Host.movePlayerTo(Host.bodyOfShape(2), 0, 0);
 		collisi.PlayercolliedWithRectrigel();
 		assertEquals(1, GameCanvas.life);

@@ -12,7 +12,7 @@ import org.junit.Test;
 import at.emini.physics2D.Body;
 
 /**
- * The game canvas's jobs, played from the level selection in the headless host.
+ * The game canvas's play, pause and results, played from the level selection in the headless host.
  */
 public class PlayTest {
 
@@ -89,9 +89,9 @@ public class PlayTest {
 		Body enemy = Host.bodyOfShape(2);
 		Host.movePlayerTo(enemy, 0, 20);
 		Host.waitUntil("a hit", () -> GameCanvas.life == 2);
-		assertEquals(40, GameCanvas.FilrectW1);
-		assertEquals(80, GameCanvas.FilrectW2);
-		assertTrue("the player blinks", Collisi.cont1 < 20);
+		assertEquals(40, GameCanvas.lifeBarX);
+		assertEquals(80, GameCanvas.lifeBarWidth);
+		assertTrue("the player blinks", Collisi.contactsSinceHit < 20);
 		Host.waitUntil("game over", () -> {
 			if (GameCanvas.life > 0) {
 				Host.movePlayerTo(enemy, 0, 20);

@@ -1,8 +1,8 @@
 package at.emini.physics2D;
 
 /**
- * Plain stand-in for the physics library's landscape (static ground lines). No job of the game
- * creates a landscape, so it holds none; it exists for MyLandScap.
+ * Plain stand-in for the physics library's landscape (static ground lines). The game creates no
+ * landscape, so it holds none; it exists for MyLandScap.
  */
 public class Landscape {
 
